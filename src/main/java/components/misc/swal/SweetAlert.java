@@ -1,0 +1,106 @@
+package components.misc.swal;
+
+import components.HtmlScript;
+
+import java.io.PrintWriter;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Builds a SweetAlert2 <code>Swal.fire(...)</code> script.
+ */
+@EqualsAndHashCode(callSuper = false)
+public class SweetAlert extends HtmlScript {
+	@Setter
+	@Getter
+	private String title = null;
+
+	@Setter
+	@Getter
+	private String message = null;
+
+	@Setter
+	@Getter
+	private Icon icon = Icon.INFO;
+
+	@Setter
+	@Getter
+	private String confirmTextButton = "OK";
+
+	@Setter
+    private String html = null;	
+
+	@Setter
+	@Getter
+	private String cancelButton = null;
+
+	@Setter
+	@Getter
+	private int width = -1;
+
+	@Setter
+	@Getter
+	private String elementRef = null;
+
+	/**
+	 * Each call appends another Swal.fire call to the inherited script, so rendering the same
+	 * instance twice (fire, then toString) emits the alert twice. Only title, message, icon and
+	 * confirm text are written; html, cancelButton, width and elementRef are not.
+	 */
+	@Override
+	public String getHtml() {
+
+		String jsCode = "";
+		jsCode += "Swal.fire({";
+		if (getTitle() != null)
+			jsCode += "title:\"" + escapeJs(getTitle()) + "\",";
+		if (getMessage() != null)
+			jsCode += "text:\"" + escapeJs(getMessage()) + "\",";
+		// Icon values are enum names lowercased, so QUESTION becomes "question"; they need no
+		// escaping.
+		if (getIcon() != null)
+			jsCode += "icon:\"" + getIcon().getValue() + "\",";
+		jsCode += "confirmButtonText:\"" + escapeJs(getConfirmTextButton()) + "\"";
+		jsCode += "})";
+
+		addJsCode(jsCode);
+
+		return super.getHtml();
+	}
+
+	/**
+	 * Escapes a value for use inside a double-quoted JavaScript string within a script tag.
+	 */
+	private static String escapeJs(String value) {
+		if (value == null)
+			return null;
+		// Backslash must be replaced first, otherwise the backslashes added for quotes would be
+		// doubled again. Turning "</" into "<\/" keeps a value such as "</script>" from closing
+		// the enclosing script tag.
+		return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r")
+				.replace("</", "<\\/");
+	}
+
+	public String fire() {
+		return this.getHtml();
+	}
+			
+	public void fire(PrintWriter out) {
+		out.print(this.getHtml());
+	}
+
+	@Override
+	public String toString() {
+		return this.getHtml();
+	}
+
+    public enum Icon {
+    	SUCCESS, ERROR, WARNING, INFO, QUESTION;
+    	
+    	public String getValue() {
+    		return this.name().toLowerCase();
+    	}
+    }
+}
