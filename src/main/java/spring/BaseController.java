@@ -118,7 +118,7 @@ public class BaseController<T, ID> {
         mav.addObject("size", size);
         mav.addObject("entityClass", entityClass);
         mav.addObject("currentPage", page);
-        mav.addObject("showCols", params.get("showCols"));
+        mav.addObject("showCols", params.getFirst("showCols"));
 
         // config
         if (this instanceof ListViewConfiguration listView) {

@@ -13,9 +13,11 @@ import org.springframework.data.domain.Pageable;
 import org.springframework.stereotype.Service;
 import org.springframework.util.MultiValueMap;
 
+import spring.nx.NxService;
+
 @Deprecated
 @Service
-public class BaseService<T, ID> {
+public class BaseService<T, ID> implements NxService<T, ID> {
 
     @Autowired
     private BaseRepository<T, ID> baseRepository;

@@ -78,6 +78,7 @@ public class Chart2D extends HtmlElement {
         this.properties.put("type", this.chartType.toLowerCase());
         this.properties.put("data.labels", this.labels);
         this.properties.put("options.responsive", this.isResponsive);
+        this.properties.put("options.maintainAspectRatio", this.maintainAspectRatio);
         // Default 500 ms; setting null leaves the tension animation keys out entirely.
         if(this.animationDuration != null) {
             this.properties.put("options.animations.tension.duration", this.animationDuration);

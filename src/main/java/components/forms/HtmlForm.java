@@ -64,6 +64,8 @@ public class HtmlForm extends HtmlElement {
             if (!form.title().isBlank()) {
                 setTitle(form.title());
             }
+            setReset(form.reset());
+            setSubmitLabel(form.submitLabel());
         }
 
         //add fields
@@ -196,7 +198,7 @@ public class HtmlForm extends HtmlElement {
     public void configureInput(String fieldName, String config) {
         HtmlInputLabel htmlInput = inputMap.get(fieldName);
         if (htmlInput != null) {
-            htmlInput.addAppend(config);
+            htmlInput.getInput().addAppend(config);
         }
     }
 

@@ -68,8 +68,9 @@ public class DetailsTable extends HtmlElement {
 						table.addElement(tr);
 					}
 				}
-				container.addElement(table);
+				cardBody.addElement(table);
 			}
+			container.addElement(cardBody);
 		}
 		return container.getHtml();
 	}

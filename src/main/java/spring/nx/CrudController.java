@@ -34,7 +34,7 @@ public class CrudController<T, ID> {
     protected String url = "";
     protected Class<?> entityClass = null;
 
-    @Value("${view.layout}")
+    @Value("${view.layout:}")
     private String layout = "";
 
     public CrudController(NxService<T, ID> service) {
@@ -98,7 +98,7 @@ public class CrudController<T, ID> {
         mav.addObject("size", size);
         mav.addObject("entityClass", this.entityClass);
         mav.addObject("currentPage", page);
-        mav.addObject("showCols", params.get("showCols"));
+        mav.addObject("showCols", params.getFirst("showCols"));
 
         if (this instanceof ListViewConfiguration listView) {
             listView.configureListView(mav);

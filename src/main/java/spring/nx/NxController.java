@@ -15,7 +15,7 @@ import org.springframework.web.servlet.ModelAndView;
 public class NxController<T, ID> {
     private final NxService<T, ID> service;
 
-    @Value("${view.layout}")
+    @Value("${view.layout:}")
     private String layout = null;
 
     public NxController(NxService<T, ID> service) {
@@ -43,7 +43,7 @@ public class NxController<T, ID> {
         mav.addObject("size", size);
         mav.addObject("entityClass", this.service.getEntityClass());
         mav.addObject("currentPage", page);
-        mav.addObject("showCols", params.get("showCols"));
+        mav.addObject("showCols", params.getFirst("showCols"));
     }
 
     public void generateForm(ModelAndView mav, Object model, FormData formData) {

@@ -46,8 +46,8 @@ public class SweetAlert extends HtmlScript {
 
 	/**
 	 * Each call appends another Swal.fire call to the inherited script, so rendering the same
-	 * instance twice (fire, then toString) emits the alert twice. Only title, message, icon and
-	 * confirm text are written; html, cancelButton, width and elementRef are not.
+	 * instance twice (fire, then toString) emits the alert twice. Options left null (or width
+	 * -1) are not written.
 	 */
 	@Override
 	public String getHtml() {
@@ -62,6 +62,15 @@ public class SweetAlert extends HtmlScript {
 		// escaping.
 		if (getIcon() != null)
 			jsCode += "icon:\"" + getIcon().getValue() + "\",";
+		if (html != null)
+			jsCode += "html:\"" + escapeJs(html) + "\",";
+		if (getCancelButton() != null)
+			jsCode += "showCancelButton:true,cancelButtonText:\"" + escapeJs(getCancelButton()) + "\",";
+		if (getWidth() != -1)
+			jsCode += "width:" + getWidth() + ",";
+		// The alert is shown inside the element whose id is elementRef.
+		if (getElementRef() != null)
+			jsCode += "target:document.getElementById(\"" + escapeJs(getElementRef()) + "\"),";
 		jsCode += "confirmButtonText:\"" + escapeJs(getConfirmTextButton()) + "\"";
 		jsCode += "})";
 

@@ -1,0 +1,5 @@
+package components.chart;
+
+public enum Chart2DType {
+	BAR, LINE, DOUGHNUT
+}

@@ -1,0 +1,6 @@
+package util;
+
+@FunctionalInterface
+public interface GetMethod<T> {
+    Object getValue(T obj);
+}

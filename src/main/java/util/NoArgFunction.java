@@ -1,0 +1,6 @@
+package util;
+
+@FunctionalInterface
+public interface NoArgFunction {
+    Object call();
+}

@@ -1,0 +1,33 @@
+package testapp;
+
+import annotations.spring.ControllerProps;
+
+import components.forms.ValueLabel;
+import components.forms.form.InitForm;
+
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+import spring.nx.CrudController;
+
+@Controller
+@RequestMapping("/products")
+@ControllerProps(layout = "layout", viewsDirectory = "products")
+public class ProductController extends CrudController<Product, Long> implements InitForm {
+
+    private final CategoryRepository categories;
+
+    public ProductController(ProductService service, CategoryRepository categories) {
+        super(service);
+        this.categories = categories;
+    }
+
+    @Override
+    public void doInitForm(Map<String, List<ValueLabel>> data, Map<String, List<ValueLabel>> childData) {
+        data.put("category", categories.findAll().stream().map(c -> new ValueLabel(c, c.getId(), c.getName())).toList());
+        childData.put("parent", List.of(new ValueLabel(null, "", "none")));
+    }
+}

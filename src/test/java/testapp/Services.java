@@ -1,0 +1,13 @@
+package testapp;
+
+import org.springframework.stereotype.Service;
+
+import spring.BaseService;
+
+@Service
+class ProductService extends BaseService<Product, Long> {
+}
+
+@Service
+class CategoryService extends BaseService<Category, Long> {
+}
