@@ -1,0 +1,2 @@
+<%@ page contentType="text/html;charset=UTF-8" import="spring.ModelForm" %>
+<%= new ModelForm(request) %>
