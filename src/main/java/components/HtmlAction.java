@@ -48,7 +48,6 @@ public class HtmlAction extends HtmlElement {
 
 	@Override
 	public String getHtml() {
-		String append = getAppend();
 		String innerHtml = "";
 		if (icon != null) {
 			HtmlTag i = new HtmlTag("i");
@@ -60,9 +59,6 @@ public class HtmlAction extends HtmlElement {
 		}
 		// Rebuilt on every call, so rendering again gives the same markup.
 		setInnerHtml(innerHtml);
-		setAppend(" href=\"" + href + "\"" + append);
-		String html = super.getHtml();
-		setAppend(append);
-		return html;
+		return renderWith(" href=\"" + href + "\"", super::getHtml);
 	}
 }

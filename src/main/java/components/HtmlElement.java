@@ -2,6 +2,7 @@ package components;
 
 import java.io.PrintWriter;
 import java.io.Serializable;
+import java.util.function.Supplier;
 
 import lombok.Data;
 
@@ -54,6 +55,18 @@ public class HtmlElement implements Serializable {
 			html += "\n</" + this.getTag() + ">\n";
 		}
 
+		return html;
+	}
+
+	/**
+	 * Renders with the given attributes before the appended ones and leaves append as it was, so
+	 * every render gives the same markup.
+	 */
+	protected String renderWith(String attributes, Supplier<String> render) {
+		String append = this.append;
+		this.append = attributes + append;
+		String html = render.get();
+		this.append = append;
 		return html;
 	}
 

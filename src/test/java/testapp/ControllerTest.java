@@ -1,8 +1,10 @@
 package testapp;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.hamcrest.Matchers.hasEntry;
 import static org.hamcrest.Matchers.hasKey;
+import static org.hamcrest.Matchers.hasProperty;
+import static org.hamcrest.Matchers.instanceOf;
+import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
@@ -58,7 +60,7 @@ class ControllerTest {
                 .andExpect(model().attribute("currentPage", 0))
                 .andExpect(model().attribute("entityClass", Product.class))
                 .andExpect(model().attribute("showCols", "name,price"))
-                .andExpect(model().attribute("model", org.hamcrest.Matchers.instanceOf(Page.class)));
+                .andExpect(model().attribute("model", instanceOf(Page.class)));
 
         var form = mvc.perform(get("/products/form").param("id", apple.getId().toString()))
                 .andExpect(model().attribute("content", "products/form"))
@@ -73,7 +75,7 @@ class ControllerTest {
 
         mvc.perform(get("/products/details").param("id", apple.getId().toString()))
                 .andExpect(model().attribute("content", "products/details"))
-                .andExpect(model().attribute("model", org.hamcrest.Matchers.hasProperty("name", org.hamcrest.Matchers.is("apple"))));
+                .andExpect(model().attribute("model", hasProperty("name", is("apple"))));
 
         mvc.perform(get("/products/delete").param("id", apple.getId().toString()))
                 .andExpect(redirectedUrl("/products/list"));
@@ -82,8 +84,9 @@ class ControllerTest {
 
     @Test
     void baseControllerListGivesLayoutThePage() throws Exception {
-        mvc.perform(get("/categories/list"))
+        mvc.perform(get("/categories/list").param("showCols", "name"))
                 .andExpect(view().name("layout"))
+                .andExpect(model().attribute("showCols", "name"))
                 .andExpect(model().attribute("page", "categories/list"))
                 .andExpect(model().attribute("entityClass", Category.class));
     }

@@ -54,9 +54,6 @@ public class HtmlInput extends HtmlElement {
 
     @Override
     public String getHtml() {
-        // The attributes go before whatever was appended, and the appended text is put back, so
-        // every render gives the same markup.
-        String append = getAppend();
         String attributes = "";
         if (type != null && !type.isBlank()) {
             attributes += " type=\"" + type + "\"";
@@ -74,10 +71,7 @@ public class HtmlInput extends HtmlElement {
         if (checked) {
             attributes += " checked";
         }
-        setAppend(attributes + append);
-        String html = super.getHtml();
-        setAppend(append);
-        return html;
+        return renderWith(attributes, super::getHtml);
     }
 
     @Override

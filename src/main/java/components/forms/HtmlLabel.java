@@ -25,12 +25,8 @@ public class HtmlLabel extends HtmlElement {
 
     @Override
     public String getHtml() {
-        String append = getAppend();
-        setAppend(" for=\"" + target + "\"" + append);
         setInnerHtml(label);
-        String html = super.getHtml();
-        setAppend(append);
-        return html;
+        return renderWith(" for=\"" + target + "\"", super::getHtml);
     }
 
     @Override

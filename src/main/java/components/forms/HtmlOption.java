@@ -21,12 +21,8 @@ public class HtmlOption extends HtmlElement {
 
     @Override
     public String getHtml() {
-        String append = getAppend();
-        setAppend(" value=\"" + value + "\"" + (selected ? " selected" : "") + append);
         setInnerHtml(String.valueOf(label));
-        String html = super.getHtml();
-        setAppend(append);
-        return html;
+        return renderWith(" value=\"" + value + "\"" + (selected ? " selected" : ""), super::getHtml);
     }
 
     @Override

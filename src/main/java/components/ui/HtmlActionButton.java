@@ -20,10 +20,6 @@ public class HtmlActionButton extends HtmlAction {
 
 	@Override
 	public String getHtml() {
-		String append = getAppend();
-		setAppend(" role=\"" + buttonType + "\"" + append);
-		String html = super.getHtml();
-		setAppend(append);
-		return html;
+		return renderWith(" role=\"" + buttonType + "\"", super::getHtml);
 	}
 }

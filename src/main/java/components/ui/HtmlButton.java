@@ -26,12 +26,9 @@ public class HtmlButton extends HtmlElement {
 	@Override
 	public String getHtml() {
 		String classNames = getClassNames();
-		String append = getAppend();
 		setClassNames("btn " + buttonClass + classNames);
-		setAppend(" type=\"" + buttonType + "\"" + append);
-		String html = super.getHtml();
+		String html = renderWith(" type=\"" + buttonType + "\"", super::getHtml);
 		setClassNames(classNames);
-		setAppend(append);
 		return html;
 	}
 }
