@@ -20,16 +20,19 @@ public class HtmlScript extends HtmlElement {
 	}
 	
 	/**
-	 * Each call appends src and jsCode again, so rendering twice duplicates both.
+	 * src and jsCode are added for this render only, so rendering twice gives the same markup.
 	 */
 	@Override
 	public String getHtml() {
-		
+		String append = getAppend(), innerHtml = getInnerHtml();
 		if(this.src!=null)	addAppend(" src=\""+this.src+"\"");
 
 		addInnerHtml( this.jsCode );
 
-		return super.getHtml();
+		String html = super.getHtml();
+		setAppend(append);
+		setInnerHtml(innerHtml);
+		return html;
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class BaseController<T, ID> {
         return mav;
     }
 
-    @GetMapping("/delete")
+    @PostMapping("/delete")
     public String delete(@RequestParam(name = "id") T entity, RedirectAttributes atts) {
         baseService.delete(entity);
         atts.addFlashAttribute("model", entity);

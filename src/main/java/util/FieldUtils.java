@@ -11,7 +11,7 @@ import java.util.List;
 public class FieldUtils {
     public static String getType(Field field) {
         switch (field.getType().getSimpleName().toLowerCase()) {
-            case "int", "integer", "double", "bigdecimal", "float":
+            case "int", "integer", "long", "double", "bigdecimal", "float":
                 return "number";
             case "localdate", "date":
                 return "date";

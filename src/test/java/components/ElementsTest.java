@@ -77,7 +77,7 @@ class ElementsTest {
         doughnut.addData(Map.of("A", 3.0));
         doughnut.setColors(List.of("red"));
         assertThat(doughnut.getHtml()).contains("\"type\":\"doughnut\"")
-                .contains("\"datasets\":[{\"data\":[3.0],\"backgroundColor\":[\"red\"]}]");
+                .contains("\"datasets\":[{\"data\":[3.0],\"backgroundColor\":[\"red\"],\"borderWidth\":0}]");
 
         MultiChart2D line = new MultiChart2D();
         line.setId("trend");

@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import components.forms.ValueLabel;
@@ -77,18 +78,29 @@ class ControllerTest {
                 .andExpect(model().attribute("content", "products/details"))
                 .andExpect(model().attribute("model", hasProperty("name", is("apple"))));
 
-        mvc.perform(get("/products/delete").param("id", apple.getId().toString()))
+        mvc.perform(get("/products/delete").param("id", apple.getId().toString())).andExpect(status().isMethodNotAllowed());
+        assertThat(products.findById(apple.getId())).isPresent();
+        mvc.perform(post("/products/delete").param("id", apple.getId().toString()))
                 .andExpect(redirectedUrl("/products/list"));
         assertThat(products.findById(apple.getId())).isEmpty();
     }
 
     @Test
-    void baseControllerListGivesLayoutThePage() throws Exception {
+    void baseControllerListAndDelete() throws Exception {
         mvc.perform(get("/categories/list").param("showCols", "name"))
                 .andExpect(view().name("layout"))
                 .andExpect(model().attribute("showCols", "name"))
                 .andExpect(model().attribute("page", "categories/list"))
                 .andExpect(model().attribute("entityClass", Category.class));
+
+        Category toys = new Category();
+        toys.setName("Toys");
+        categories.save(toys);
+        mvc.perform(get("/categories/delete").param("id", toys.getId().toString())).andExpect(status().isMethodNotAllowed());
+        assertThat(categories.findById(toys.getId())).isPresent();
+        mvc.perform(post("/categories/delete").param("id", toys.getId().toString()))
+                .andExpect(redirectedUrl("/categories/list"));
+        assertThat(categories.findById(toys.getId())).isEmpty();
     }
 
     @Test

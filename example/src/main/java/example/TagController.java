@@ -52,7 +52,7 @@ public class TagController extends NxController<Tag, Long> {
         return getModelAndView("crud/details").addObject("model", tag);
     }
 
-    @GetMapping("/delete")
+    @PostMapping("/delete")
     public String delete(@RequestParam("id") Tag tag) {
         getService().delete(tag);
         return redirect("/tags/list");

@@ -22,6 +22,7 @@ public class DoughnutChart extends Chart2D {
         // Colors become the dataset's backgroundColor, one per slice in label order; null keeps
         // Chart.js defaults.
         if (this.colors != null) this.addDatasetsProps("backgroundColor", this.colors);
+        this.addDatasetsProps("borderWidth", this.borderWidth);
     }
 
     @Override

@@ -205,7 +205,9 @@ public class HtmlForm extends HtmlElement {
     @Override
     public String getHtml() {
         // Action and method go onto the form tag. The field inputs and buttons go into a centered
-        // card.
+        // card. Both are put back as they were after rendering, so every render gives the same
+        // markup.
+        String append = getAppend(), innerHtml = getInnerHtml();
         addAppend(" action=\"" + getAction() + "\"");
         addAppend(" method=\"" + getMethod() + "\"");
 
@@ -274,7 +276,10 @@ public class HtmlForm extends HtmlElement {
             this.addInnerHtml(downDiv);
         }
 
-        return super.getHtml();
+        String html = super.getHtml();
+        setAppend(append);
+        setInnerHtml(innerHtml);
+        return html;
     }
 
     @Override

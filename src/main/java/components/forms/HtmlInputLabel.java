@@ -44,8 +44,8 @@ public class HtmlInputLabel extends HtmlDiv {
     }
 
     public HtmlInputLabel(Object fieldValue, Field field, String prefixRef) {
-        // The ref is "<DeclaringClass>_<field>", e.g. "User_email"; the input id uses it without
-        // prefixRef, while the label target gets prefixRef prepended.
+        // The ref is "<DeclaringClass>_<field>", e.g. "User_email"; the label target and the input
+        // id both get prefixRef prepended.
         this(field.getDeclaringClass().getSimpleName() + "_" + field.getName());
         HtmlInput htmlInput = null;
         Input inputAnnot = null;
@@ -80,7 +80,7 @@ public class HtmlInputLabel extends HtmlDiv {
             htmlInput = new HtmlInput(field);
         }
         if (htmlInput != null) {
-            htmlInput.setId(getRef());
+            htmlInput.setId(prefixRef + getRef());
             setInput(htmlInput);
         }
     }

@@ -173,10 +173,13 @@ public class DataTable<T> extends HtmlElement {
 								// the select's id must match '${class}_entries', or the change
 								// listener finds nothing.
 								hiddenForm.setId(entityClass.getSimpleName() + "_hf");
+								// The select goes into the hidden form for this render only.
+								String hiddenFormHtml = hiddenForm.getInnerHtml();
 								hiddenForm.addElement(select);
 
 								n11211.addInnerHtml("Show ");
 								n11211.addElement(hiddenForm);
+								hiddenForm.setInnerHtml(hiddenFormHtml);
 
 								n11211.addInnerHtml(" entries");
 							}

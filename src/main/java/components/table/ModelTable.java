@@ -3,6 +3,7 @@ package components.table;
 import components.Html;
 import components.HtmlAction;
 import components.HtmlElement;
+import components.ui.HtmlButton;
 import components.utilComponent.AdvancedAction;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -159,10 +160,12 @@ extends HtmlElement {
             }
 
             if (isDeletable()) {
-                var deleteAction = new HtmlAction();
-                deleteAction.setIcon("bx bx-trash");
-                deleteAction.setHref("delete?id=" + idValue);
-                td.addElement(deleteAction);
+                // Deleting changes data, so it is a POST form whose button shows the trash icon.
+                var deleteAction = new HtmlButton("<i class=\"bx bx-trash\"></i>");
+                deleteAction.setButtonType("submit");
+                deleteAction.setButtonClass("btn-link p-0");
+                td.addElement(Html.createElement("form").addClassNames("d-inline")
+                        .addAppend("method=\"post\" action=\"delete?id=" + idValue + "\"").addElement(deleteAction));
             }
             
             tr.addElement(td);

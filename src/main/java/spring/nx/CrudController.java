@@ -118,7 +118,7 @@ public class CrudController<T, ID> {
         return mav;
     }
 
-    @GetMapping("/delete")
+    @PostMapping("/delete")
     public String delete(@RequestParam("id") T entity, RedirectAttributes atts) {
         this.service.delete(entity);
         atts.addFlashAttribute("model", entity);

@@ -41,6 +41,7 @@ class FormTest {
         private LocalDate born = LocalDate.of(2000, 1, 2);
         @Input(type = "number", step = "0.01")
         private Double height;
+        private long visits = 4;
         @Hidden
         private String token = "t";
         @Select
@@ -83,6 +84,7 @@ class FormTest {
                 .contains("type=\"text\" name=\"name\" value=\"Ann &quot;Bee&quot;\" placeholder=\"Your name\" required />")
                 .contains("type=\"date\" name=\"born\" value=\"2000-01-02\" />")
                 .contains("type=\"number\" name=\"height\" step=\"0.01\" />")
+                .contains("type=\"number\" name=\"visits\" value=\"4\" />")
                 .contains("type=\"hidden\" name=\"token\" value=\"t\" />")
                 .contains("<option value=\"\">\n</option>\n<option value=\"A\">City A")
                 .contains("<option value=\"B\" selected>City B")
@@ -114,6 +116,7 @@ class FormTest {
         assertThat(html.split("type=\"button\" data-repeater-delete", -1)).hasSize(4);
         assertThat(html).contains("<div class=\"card-header\">Lines").contains("data-repeater-list=\"lines\"")
                 .contains("<button class=\"btn \" type=\"button\" data-repeater-create>Add");
+        assertThat(form.getHtml()).isEqualTo(html);
     }
 
     @Test

@@ -58,13 +58,15 @@ class TableTest {
                 .contains("<li class=\"page-item active\"><a class=\"page-link\" href=\"?title:like=a%26b&page=1&size=5\">2")
                 .contains("document.getElementById('Book_hf')").contains("value = '1'");
         assertThat(html.split("class=\"page-link\"", -1)).hasSize(4);
+        assertThat(table.getHtml()).isEqualTo(html);
     }
 
     @Test
     void modelTableColumns() {
         ModelTable<Book> all = new ModelTable<>(request(0, null));
         assertThat(all.getColumnNames()).containsExactly("id", "title", "price", "Action");
-        assertThat(all.getHtml()).contains("<td class=\" id-col\">7").contains("<td class=\" price-col\">9.5");
+        assertThat(all.getHtml()).contains("<td class=\" id-col\">7").contains("<td class=\" price-col\">9.5")
+                .contains("<form class=\" d-inline\" method=\"post\" action=\"delete?id=7\"><button class=\"btn btn-link p-0\" type=\"submit\"><i class=\"bx bx-trash\"></i>");
         assertThat(new ModelTable<Book>(request(0, "price")).getColumnNames()).containsExactly("id", "price", "Action");
         assertThat(util.ModelUtils.getNotIdField(Book.class, null, 1)).extracting("name").containsExactly("title");
     }

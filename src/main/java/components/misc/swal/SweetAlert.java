@@ -45,8 +45,8 @@ public class SweetAlert extends HtmlScript {
 	private String elementRef = null;
 
 	/**
-	 * Each call appends another Swal.fire call to the inherited script, so rendering the same
-	 * instance twice (fire, then toString) emits the alert twice. Options left null (or width
+	 * The Swal.fire call is added to the inherited script for this render only, so rendering the
+	 * same instance twice (fire, then toString) gives the same script. Options left null (or width
 	 * -1) are not written.
 	 */
 	@Override
@@ -74,9 +74,12 @@ public class SweetAlert extends HtmlScript {
 		jsCode += "confirmButtonText:\"" + escapeJs(getConfirmTextButton()) + "\"";
 		jsCode += "})";
 
+		String script = getJsCode();
 		addJsCode(jsCode);
 
-		return super.getHtml();
+		String html = super.getHtml();
+		setJsCode(script);
+		return html;
 	}
 
 	/**
