@@ -107,7 +107,7 @@ public class HtmlTable<T> extends HtmlElement {
 					}
 				}
 
-				TableRow tr = new TableRow((Object[]) rowValues);
+				TableRow tr = new TableRow(rowValues);
 				tr.setActions(actions);
 				tbody.addElement(tr);
 
