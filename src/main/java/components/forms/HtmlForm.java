@@ -261,7 +261,7 @@ public class HtmlForm extends HtmlElement {
             form.addInnerHtml(childDiv);
 
             HtmlDiv createBtnDiv = new HtmlDiv();
-            createBtnDiv.setClassNames("mb-o");
+            createBtnDiv.setClassNames("mb-0");
             HtmlButton createBtn = new HtmlButton("Add");
             createBtn.addAppend("data-repeater-create");
             createBtnDiv.addInnerHtml(createBtn);
